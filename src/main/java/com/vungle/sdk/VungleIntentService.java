@@ -12,7 +12,7 @@ public class VungleIntentService extends Service {
 	/**
 	 * Handlers cached by intent action; every access is inside synchronized(b).
 	 */
-	final Map<String, VungleIntentService.a> b =new HashMap();
+	final Map<String, VungleIntentService.a> b =new HashMap<>();
 	public static final String a =VungleIntentService.class.getSimpleName();
 
 	public VungleIntentService() {
@@ -72,9 +72,8 @@ public class VungleIntentService extends Service {
 	@Override
 	public int onStartCommand(Intent intent,int flags,int startId) {
 		this.onStart(intent,startId);
-		// 2 is Service.START_NOT_STICKY: if the process is killed, the service is not restarted
-		// until a new intent arrives.
-		return 2;
+		// If the process is killed, the service is not restarted until a new intent arrives.
+		return START_NOT_STICKY;
 	}
 
 	static interface a {
