@@ -37,10 +37,6 @@ public class VungleIntentService extends Service {
 				String action =intent.getAction();
 				VungleIntentService.a handler=null;
 				synchronized(this.b) {
-					if(this.b.isEmpty() ) {
-						String tag =a;
-					}
-
 					// Only the "Http" action has a handler; it is created on first use and reused
 					// afterwards.
 					handler=this.b.get(action);
@@ -54,12 +50,6 @@ public class VungleIntentService extends Service {
 						// one at a time.
 						handler.a(intent);
 					}
-				}
-
-				if(handler ==null ) {
-					String tag =a;
-					StringBuilder message =new StringBuilder("Unknown action");
-					message.append(intent);
 				}
 			}
 		} catch (Exception e) {
