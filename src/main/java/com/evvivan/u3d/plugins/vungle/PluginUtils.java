@@ -176,12 +176,12 @@ class PluginUtils {
 	/**
 	 * Receivers are resolved with getReceiverInfo, since activity lookup would not find them.
 	 */
-	static boolean checkReceiver(String receivName, boolean isError, String extraNote) {
+	static boolean checkReceiver(String receiverName, boolean isError, String extraNote) {
 		PackageManager packageManager = UnityPlayer.currentActivity.getPackageManager();
 		try {
-			packageManager.getReceiverInfo(new ComponentName(UnityPlayer.currentActivity, receivName), PackageManager.GET_META_DATA);
+			packageManager.getReceiverInfo(new ComponentName(UnityPlayer.currentActivity, receiverName), PackageManager.GET_META_DATA);
 		} catch (NameNotFoundException e) {
-			String warnMsg = LOG_TAG + (isError?" Error":" Warning") + ": Receiver \"" + receivName + "\" is not declared in AndroidManifest.xml";
+			String warnMsg = LOG_TAG + (isError?" Error":" Warning") + ": Receiver \"" + receiverName + "\" is not declared in AndroidManifest.xml";
 			if (extraNote!=null)
 				warnMsg += ", " + extraNote + ".";
 			else
